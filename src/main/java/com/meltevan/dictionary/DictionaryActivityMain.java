@@ -295,14 +295,15 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 	public void openAboutUs(View v){
 		Intent aboutus=new Intent(DictionaryActivityMain.this,AboutUs.class);
 		startActivity(aboutus);
-		// From 0, the first open shows no ad and leaves 1. From 1, the ad shows, the counter
-		// resets to 0, and the increment leaves it at 1 again.
+		// From 0, the open shows no ad and leaves 1. From 1, the ad shows and the counter
+		// resets to 0, so every second open shows one.
 		if(mController.adPos==1){
 			mController.adPos=0;
 			// show interstitial ads
 			InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(DictionaryActivityMain.this);
 			mInterstitialAdSingleton.showInterstitial();
+		} else {
+			mController.adPos++;
 		}
-		mController.adPos++;
 	}
 }
