@@ -105,10 +105,10 @@ public class DictionaryAppTest {
 		DictionaryActivityMain main = start(new Intent());
 		EditText search = main.findViewById(R.id.etSearch);
 		search.requestFocus();
-		search.setText("Ap");
-		assertEquals(List.of("apple", "apricot", "April"), groups(main));
-		list(main).expandGroup(2);
-		assertEquals("April", spoken());
+		search.setText("Wi");
+		assertEquals(List.of("window", "winter"), groups(main));
+		list(main).expandGroup(1);
+		assertEquals("winter", spoken());
 		search.setText("s");
 		assertEquals(34, groups(main).size());
 		main.findViewById(R.id.voice).requestFocus();
