@@ -35,7 +35,7 @@ import java.util.Random;
 public class DictionaryActivityMain extends Activity implements TextWatcher,
 		View.OnFocusChangeListener, TextToSpeech.OnInitListener {
 
-	private EditText TextViewSearch;
+	private EditText editTextSearch;
 	private ExpandableListView listViewDicWords;
 	private Dictionary Dichelper;
 	ArrayList<DictionaryDataBean> words;
@@ -79,7 +79,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 			// afterTextChanged, which rebuilds the adapter from this text.
 			if (search.length() > 1) {
 				words = Dichelper.getWords(search);
-				TextViewSearch.setText(search);
+				editTextSearch.setText(search);
 			}
 		}
 	}
@@ -91,10 +91,10 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 		mController = (AppController) getApplicationContext();
 		ttspeech = new TextToSpeech(this, this);
 		Dichelper = new Dictionary(DictionaryActivityMain.this);
-		TextViewSearch = (EditText) findViewById(R.id.etSearch);
-		TextViewSearch.setTypeface(mController.faceContent);
-		TextViewSearch.addTextChangedListener(this);
-		TextViewSearch.setOnFocusChangeListener(this);
+		editTextSearch = (EditText) findViewById(R.id.etSearch);
+		editTextSearch.setTypeface(mController.faceContent);
+		editTextSearch.addTextChangedListener(this);
+		editTextSearch.setOnFocusChangeListener(this);
 		listViewDicWords = (ExpandableListView) findViewById(R.id.lvDicWords);
 		// Starts on the full list that SplashScreen loaded into AppController.
 		allwords = true;
@@ -139,7 +139,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 					public void onGroupExpand(final int groupPosition) {
 						// Hide the keyboard so the expanded row is visible.
 						InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				        imm.hideSoftInputFromWindow(TextViewSearch.getWindowToken(), 0);
+				        imm.hideSoftInputFromWindow(editTextSearch.getWindowToken(), 0);
 						
 						language = ttspeech.setLanguage(Locale.ENGLISH);
 						// groupPosition indexes whichever list the adapter currently holds.
@@ -193,7 +193,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 
 	@Override
 	public void afterTextChanged(final Editable s) {
-		String search = TextViewSearch.getText().toString();
+		String search = editTextSearch.getText().toString();
 		// Searches run only for two or more characters. Shorter text, including an empty box,
 		// restores the full list. Every change installs a new adapter.
 		if (search.length() > 1) {
@@ -245,7 +245,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 	public void onFocusChange(final View v, final boolean hasFocus) {
 		// Losing focus records non-empty search text. Repeated searches are stored again.
 		if (!hasFocus) {
-			String text = TextViewSearch.getText().toString();
+			String text = editTextSearch.getText().toString();
 			if (!TextUtils.isEmpty(text)) {
 				searchHistory.add(text);
 			}
