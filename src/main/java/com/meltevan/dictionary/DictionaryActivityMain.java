@@ -91,11 +91,11 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 		mController = (AppController) getApplicationContext();
 		ttspeech = new TextToSpeech(this, this);
 		Dichelper = new Dictionary(DictionaryActivityMain.this);
-		editTextSearch = (EditText) findViewById(R.id.etSearch);
+		editTextSearch = findViewById(R.id.etSearch);
 		editTextSearch.setTypeface(mController.faceContent);
 		editTextSearch.addTextChangedListener(this);
 		editTextSearch.setOnFocusChangeListener(this);
-		listViewDicWords = (ExpandableListView) findViewById(R.id.lvDicWords);
+		listViewDicWords = findViewById(R.id.lvDicWords);
 		// Starts on the full list that SplashScreen loaded into AppController.
 		allwords = true;
 		listViewDicWords.setAdapter(new CustomDictionaryAdapter(
@@ -115,7 +115,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 		initializeAds();
 		// send analytics data
 		sendAnalyticsData();
-		Button speak = (Button) findViewById(R.id.voice);
+		Button speak = findViewById(R.id.voice);
 
 		speak.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -180,7 +180,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 	
 	private void initializeAds() {
 
-		adview = (AdView) findViewById(R.id.adView);
+		adview = findViewById(R.id.adView);
 		adview.setVisibility(View.GONE);
 		googleAds = new GoogleAds(DictionaryActivityMain.this, adview);
 		

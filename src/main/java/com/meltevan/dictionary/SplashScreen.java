@@ -25,7 +25,7 @@ public class SplashScreen extends Activity {
 		
 		fromNotification = getIntent().getBooleanExtra("FROMNOTIFICATION", false);
 		
-		pbar = (ProgressBar) findViewById(R.id.progressBar1);
+		pbar = findViewById(R.id.progressBar1);
 		AsyncTaskRunner runner = new AsyncTaskRunner();
 		runner.execute("");
 
