@@ -101,10 +101,9 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 		listViewDicWords.setAdapter(new CustomDictionaryAdapter(
 				DictionaryActivityMain.this, mController.allWords));
 		// Opened from the notification: expand one random word.
-		if(getIntent().getBooleanExtra("FROMNOTIFICATION", false) == true) {
-			Random random = new Random();
+		if(getIntent().getBooleanExtra("FROMNOTIFICATION", false)) {
 			// nextInt needs a bound above zero, so allWords must be non-empty here.
-			int randomNo = random.nextInt(mController.allWords.size());
+			int randomNo = new Random().nextInt(mController.allWords.size());
 			listViewDicWords.setSelectedGroup(randomNo);
 			listViewDicWords.expandGroup(randomNo);
 			// Recorded so the next expansion collapses this group.
@@ -128,8 +127,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 				// The recognized text comes back through onActivityResult.
 				startActivityForResult(i, 2222);
 				//show interstitial ads
-				InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(DictionaryActivityMain.this);
-				mInterstitialAdSingleton.showInterstitial();
+				InterstitialAdSingleton.getInstance(DictionaryActivityMain.this).showInterstitial();
 			}
 		});
 
@@ -159,8 +157,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 						}
 						lastExpandedGroupPosition = groupPosition;
 						// show interstitial ads
-						InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(DictionaryActivityMain.this);
-						mInterstitialAdSingleton.showInterstitial();
+						InterstitialAdSingleton.getInstance(DictionaryActivityMain.this).showInterstitial();
 					}
 				});
 		
@@ -251,8 +248,7 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 			}
 		} else {
 			// show interstitial ads
-			InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(DictionaryActivityMain.this);
-			mInterstitialAdSingleton.showInterstitial();
+			InterstitialAdSingleton.getInstance(DictionaryActivityMain.this).showInterstitial();
 			
 		}
 	}
@@ -293,15 +289,13 @@ public class DictionaryActivityMain extends Activity implements TextWatcher,
 	
 	//Open about us activity
 	public void openAboutUs(View v){
-		Intent aboutus=new Intent(DictionaryActivityMain.this,AboutUs.class);
-		startActivity(aboutus);
+		startActivity(new Intent(DictionaryActivityMain.this,AboutUs.class));
 		// From 0, the open shows no ad and leaves 1. From 1, the ad shows and the counter
 		// resets to 0, so every second open shows one.
 		if(mController.adPos==1){
 			mController.adPos=0;
 			// show interstitial ads
-			InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(DictionaryActivityMain.this);
-			mInterstitialAdSingleton.showInterstitial();
+			InterstitialAdSingleton.getInstance(DictionaryActivityMain.this).showInterstitial();
 		} else {
 			mController.adPos++;
 		}

@@ -26,8 +26,7 @@ public class SplashScreen extends Activity {
 		fromNotification = getIntent().getBooleanExtra("FROMNOTIFICATION", false);
 		
 		pbar = findViewById(R.id.progressBar1);
-		AsyncTaskRunner runner = new AsyncTaskRunner();
-		runner.execute("");
+		new AsyncTaskRunner().execute("");
 
 	}
 
